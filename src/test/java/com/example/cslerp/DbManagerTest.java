@@ -24,22 +24,16 @@ public class DbManagerTest {
     }
 
     @Test
-    public void readalldataListsTheNewestRowFirst() {
-        db.addrecord("A", "Ann", "1");
-        db.addrecord("B", "Bob", "2");
-        db.addrecord("C", "Cat", "3");
-        assertEquals("C B A", orgids());
-    }
-
-    @Test
-    public void updaterecordRewritesOnlyRowsHoldingTheOldOrgid() {
+    public void updaterecordRewritesOnlyRowsHoldingTheOldOrgidAndReadalldataListsNewestFirst() {
         db.addrecord("A", "Ann", "1");
         db.addrecord("B", "Bob", "2");
         db.addrecord("A", "Amy", "3");
+        db.addrecord("C", "Cat", "4");
+        assertEquals("C A B A", orgids());
         assertEquals("Successfully Inserted", db.updaterecord("Z", "Zed", "9", "A"));
-        assertEquals("Z B Z", orgids());
+        assertEquals("C Z B Z", orgids());
         try (Cursor rows = db.readalldata()) {
-            rows.moveToFirst();
+            rows.moveToPosition(1);
             assertEquals("Zed", rows.getString(rows.getColumnIndex("name")));
             rows.moveToNext();
             assertEquals("Bob", rows.getString(rows.getColumnIndex("name")));
