@@ -7,35 +7,40 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
 
-
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationEntryActivityTest {
+    private static void type(android.app.Activity activity, int field, String text) {
+        ((TextInputLayout) activity.findViewById(field)).getEditText().setText(text);
+    }
+
     @Test
-    public void submitStoresTheUserUnderTheOrgIdAndOpensThePortal() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), InformationEntryActivity.class)
-                .putExtra("org_name", "Acme Ltd").putExtra("company_address", "1 High St").putExtra("org_id", "ORG7");
-        InformationEntryActivity activity = Robolectric.buildActivity(InformationEntryActivity.class, start).setup().get();
+    public void launcherOpensRegistrationWhoseSubmitStoresTheUserUnderTheOrgIdAndOpensThePortal() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.orgid, "ORG7");
+        type(main, R.id.orgname, "Acme Ltd");
+        type(main, R.id.orgaddress, "1 High St");
+        main.findViewById(R.id.nextBtn).performClick();
+
+        Intent registration = shadowOf(main).getNextStartedActivity();
+        InformationEntryActivity activity = Robolectric.buildActivity(InformationEntryActivity.class, registration).setup().get();
         assertEquals("Acme Ltd", ((TextView) activity.findViewById(R.id.orgnametv)).getText().toString());
         assertEquals("1 High St", ((TextView) activity.findViewById(R.id.orgaddtv)).getText().toString());
 
-        TextInputLayout name = activity.findViewById(R.id.username);
-        TextInputLayout contact = activity.findViewById(R.id.usercontact);
-        name.getEditText().setText("Ann");
-        contact.getEditText().setText("0123");
+        type(activity, R.id.username, "Ann");
+        type(activity, R.id.usercontact, "0123");
         activity.findViewById(R.id.subBtn).performClick();
 
         assertEquals("Successfully Inserted", ShadowToast.getTextOfLatestToast());
-        assertEquals("", name.getEditText().getText().toString());
-        assertEquals("", contact.getEditText().getText().toString());
+        assertEquals("", ((TextInputLayout) activity.findViewById(R.id.username)).getEditText().getText().toString());
+        assertEquals("", ((TextInputLayout) activity.findViewById(R.id.usercontact)).getEditText().getText().toString());
         try (Cursor rows = new DbManager(activity).readalldata()) {
             rows.moveToFirst();
             assertEquals(1, rows.getCount());
