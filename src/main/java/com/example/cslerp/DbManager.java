@@ -59,9 +59,9 @@ public class DbManager extends SQLiteOpenHelper {
         cv.put("contactno", contactno);
 
         // Rewrites every row whose current orgid equals editsavecheckorgid; the returned value is
-        // the count of rows changed.
+        // the count of rows changed, so none changed is a failure.
         float recinserted = sqLiteDatabase.update("tbl_userinfo", cv, "orgid = ?", new String[]{editsavecheckorgid});
-        if(recinserted == -1) {
+        if(recinserted <= 0) {
             return "Failed";
         } else {
             return "Successfully Inserted";

@@ -45,6 +45,7 @@ public class OrgidUpdateActivity extends AppCompatActivity {
                      String cursoreditsavecheckcontact = crs.getString(crs.getColumnIndex("contactno"));
                      editsavecheckcontact = cursoreditsavecheckcontact;
                  }
+                 crs.close();
 
                  // Name and contact are written back unchanged. The row is matched by its old
                  // orgid, so an empty table means no row matches.

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrgidUpdateActivityTest {
@@ -48,6 +49,7 @@ public class OrgidUpdateActivityTest {
     @Test
     public void withNoRowStoredNothingIsWrittenAndThePortalStillOpens() {
         OrgidUpdateActivity activity = submit("ORG9");
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
         try (Cursor rows = new DbManager(activity).readalldata()) {
             assertFalse(rows.moveToFirst());
         }
