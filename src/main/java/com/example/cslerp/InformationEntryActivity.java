@@ -26,8 +26,8 @@ public class InformationEntryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information_entry);
-        orgnametv = (TextView) findViewById(R.id.orgnametv);
-        orgaddtv = (TextView) findViewById(R.id.orgaddtv);
+        orgnametv = findViewById(R.id.orgnametv);
+        orgaddtv = findViewById(R.id.orgaddtv);
         // getExtras() must be non-null, so the launching intent has to carry org_name,
         // company_address and org_id.
         String orgnmaeVal = getIntent().getExtras().getString("org_name");
@@ -36,9 +36,9 @@ public class InformationEntryActivity extends AppCompatActivity {
         orgnametv.setText(orgnmaeVal);
         orgaddtv.setText(orgaddVal);
 
-        userName = (TextInputLayout) findViewById(R.id.username);
-        userContact = (TextInputLayout) findViewById(R.id.usercontact);
-        sbBtn = (Button) findViewById(R.id.subBtn);
+        userName = findViewById(R.id.username);
+        userContact = findViewById(R.id.usercontact);
+        sbBtn = findViewById(R.id.subBtn);
 
          sbBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        orgId = (TextInputLayout) findViewById(R.id.orgid);
-        orgName = (TextInputLayout) findViewById(R.id.orgname);
-        orgAddress = (TextInputLayout) findViewById(R.id.orgaddress);
-        nextBtn = (Button) findViewById(R.id.nextBtn);
+        orgId = findViewById(R.id.orgid);
+        orgName = findViewById(R.id.orgname);
+        orgAddress = findViewById(R.id.orgaddress);
+        nextBtn = findViewById(R.id.nextBtn);
 
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,8 +23,8 @@ public class OrgidUpdateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orgid_update);
 
-        orgidEdit = (TextInputLayout) findViewById(R.id.orgidUpdate);
-        sbbtnEdit = (Button) findViewById(R.id.subbtnUpdate);
+        orgidEdit = findViewById(R.id.orgidUpdate);
+        sbbtnEdit = findViewById(R.id.subbtnUpdate);
 
         sbbtnEdit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,10 +30,10 @@ public class SoftwareViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_software_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        nav = (NavigationView) findViewById(R.id.navmenu);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        nav = findViewById(R.id.navmenu);
+        drawerLayout = findViewById(R.id.drawer);
         // The toggle drives the toolbar's drawer icon. syncState aligns the icon with the drawer's
         // current open or closed state.
         toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
@@ -41,7 +41,7 @@ public class SoftwareViewActivity extends AppCompatActivity {
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        web = (WebView) findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
         web.getSettings().setJavaScriptEnabled(true);
         // With a WebViewClient set, links load inside this WebView rather than in an external
         // browser.
