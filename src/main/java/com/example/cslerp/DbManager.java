@@ -48,8 +48,7 @@ public class DbManager extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         // Highest id first, so the newest record comes first. The caller owns the returned cursor.
         String qry = "select * from tbl_userinfo order by id desc";
-        Cursor cursor = sqLiteDatabase.rawQuery(qry, null);
-        return cursor;
+        return sqLiteDatabase.rawQuery(qry, null);
     }
     public String updaterecord(String orgid, String name, String contactno, String editsavecheckorgid) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();

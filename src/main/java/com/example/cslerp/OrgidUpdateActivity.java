@@ -38,12 +38,9 @@ public class OrgidUpdateActivity extends AppCompatActivity {
                  // Each pass overwrites the values. Rows come highest id first, so the loop ends
                  // holding the lowest-id row, the oldest one.
                  while(crs.moveToNext()) {
-                     String cursoreditsavecheckorgid = crs.getString(crs.getColumnIndex("orgid"));
-                     editsavecheckorgid = cursoreditsavecheckorgid;
-                     String cursoreditsavecheckname = crs.getString(crs.getColumnIndex("name"));
-                     editsavecheckname = cursoreditsavecheckname;
-                     String cursoreditsavecheckcontact = crs.getString(crs.getColumnIndex("contactno"));
-                     editsavecheckcontact = cursoreditsavecheckcontact;
+                     editsavecheckorgid = crs.getString(crs.getColumnIndex("orgid"));
+                     editsavecheckname = crs.getString(crs.getColumnIndex("name"));
+                     editsavecheckcontact = crs.getString(crs.getColumnIndex("contactno"));
                  }
                  crs.close();
 
