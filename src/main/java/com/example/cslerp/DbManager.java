@@ -22,7 +22,7 @@ public class DbManager extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any schema version bump drops the table and recreates it, so every stored row is lost.
         String qry = "DROP TABLE IF EXISTS tbl_userinfo";
         sqLiteDatabase.execSQL(qry);
@@ -59,8 +59,8 @@ public class DbManager extends SQLiteOpenHelper {
 
         // Rewrites every row whose current orgid equals editsavecheckorgid; the returned value is
         // the count of rows changed, so none changed is a failure.
-        float recinserted = sqLiteDatabase.update("tbl_userinfo", cv, "orgid = ?", new String[]{editsavecheckorgid});
-        if(recinserted <= 0) {
+        float recupdated = sqLiteDatabase.update("tbl_userinfo", cv, "orgid = ?", new String[]{editsavecheckorgid});
+        if(recupdated <= 0) {
             return "Failed";
         } else {
             return "Successfully Inserted";

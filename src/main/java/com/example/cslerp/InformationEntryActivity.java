@@ -30,10 +30,10 @@ public class InformationEntryActivity extends AppCompatActivity {
         orgaddtv = findViewById(R.id.orgaddtv);
         // getExtras() must be non-null, so the launching intent has to carry org_name,
         // company_address and org_id.
-        String orgnmaeVal = getIntent().getExtras().getString("org_name");
+        String orgnameVal = getIntent().getExtras().getString("org_name");
         String orgaddVal = getIntent().getExtras().getString("company_address");
         String orgid = getIntent().getExtras().getString("org_id");
-        orgnametv.setText(orgnmaeVal);
+        orgnametv.setText(orgnameVal);
         orgaddtv.setText(orgaddVal);
 
         userName = findViewById(R.id.username);
